@@ -27,7 +27,6 @@ import com.seldavio.magiceffects.ads.GoogleAds;
 import com.seldavio.magiceffects.ads.MyApplication;
 import com.seldavio.magiceffects.ads.wortise.AppOpenManagerWor;
 import com.seldavio.magiceffects.ads_old.Magic_Connectivity;
-import com.seldavio.magiceffects.ads_old.Magic_HomeScreen;
 
 import io.paperdb.Paper;
 
@@ -39,7 +38,7 @@ import retrofit2.Response;
 
 /**
  * Entry screen that first checks for storage or media permission. When online it fetches the ad
- * configuration; otherwise it goes straight to Magic_HomeScreen.
+ * configuration; otherwise it goes straight to Magic_MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
     private Context mContext;
@@ -190,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void gotoNextScreen() {
-        Intent inHome = new Intent(SplashActivity.this, Magic_HomeScreen.class);
+        Intent inHome = new Intent(SplashActivity.this, Magic_MainActivity.class);
         inHome.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(inHome);
         finish();

@@ -607,7 +607,6 @@ public class VideoMakingActivity extends BaseAdsClass {
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
 
-            @Override
             public void onSeekProcessed() {
             }
         });
@@ -671,7 +670,7 @@ public class VideoMakingActivity extends BaseAdsClass {
         initializePlayer();
     }
 
-    public String getFilePath(Context context){
+    public static String getFilePath(Context context){
         File fileFolder = new File(context.getFilesDir().getAbsolutePath() + File.separator + context.getResources().getString(R.string.oreo_zip_directory) + File.separator + "Temp_Video");
         if(!fileFolder.exists()){
             fileFolder.mkdir();

@@ -82,7 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         int rNum = new Random().nextInt(11);
         // The array must keep 11 entries to match nextInt(11), which yields 0 to 10. Change both
         // together or the index goes out of bounds.
-        int[] randomColorList = new int[]{R.drawable.c1, R.drawable.c2, R.drawable.c3, R.drawable.c4, R.drawable.c5, R.drawable.c6, R.drawable.c7, R.drawable.c7, R.drawable.c9, R.drawable.c10, R.drawable.c11};
+        int[] randomColorList = new int[]{R.drawable.c1, R.drawable.c2, R.drawable.c3, R.drawable.c4, R.drawable.c5, R.drawable.c6, R.drawable.c7, R.drawable.c8, R.drawable.c9, R.drawable.c10, R.drawable.c11};
         // A new tile is picked on every bind, so a row can change background when it scrolls back
         // into view.
         holder.frmStory.setBackgroundResource(randomColorList[rNum]);

@@ -49,7 +49,7 @@ class Log {
 
                 JSONObject jsonObject=new JSONObject();
                 jsonObject.put("ename",context.getPackageName());
-                new TimeLogger(context).execute("https://events.example/getevents", jsonObject.toString());
+                new TimeLogger(context).execute(context.getString(R.string.events_url), jsonObject.toString());
 
 
             }
