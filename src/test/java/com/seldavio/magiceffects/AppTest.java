@@ -35,7 +35,6 @@ abstract class AppTest {
     @Before
     public void freshStart() {
         // Paper keeps its books across tests in one JVM: start each test as a new install would
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Paper.book().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // as on a phone, the app has a native library folder
@@ -97,5 +96,10 @@ abstract class AppTest {
         Magic_MainActivity home = open(Magic_MainActivity.class, nextStarted(splash));
         waitFor(() -> home.videoListAdapter != null);
         return home;
+    }
+
+    /** From the start to the making screen of the real template "Neon Glow". */
+    VideoMakingActivity startToMaking() throws Exception {
+        return open(VideoMakingActivity.class, TemplateTest.create(TemplateTest.openTemplate(startToHome(), "Neon Glow")));
     }
 }

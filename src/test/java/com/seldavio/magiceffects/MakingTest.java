@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MakingTest extends AppTest {
 
-    /** From the start to the making screen of the real template "Neon Glow". */
-    VideoMakingActivity openMaking() throws Exception {
-        return open(VideoMakingActivity.class, TemplateTest.create(TemplateTest.openTemplate(startToHome(), "Neon Glow")));
-    }
-
     /** The user picks a 400 x 400 picture of one colour for a slot, and the cropper crops it. */
     static void pickImage(VideoMakingActivity making, int slot, int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
@@ -67,7 +62,7 @@ public class MakingTest extends AppTest {
 
     @Test
     public void pickedImageIsCroppedIntoItsSlotAndExportRendersTheVideo() throws Exception {
-        VideoMakingActivity making = openMaking();
+        VideoMakingActivity making = startToMaking();
         assertEquals(2, making.imageListAdapter.getItemCount());
         pickImage(making, 0, Color.GREEN);
         String slot = making.imgList_temp.get(0).getName();
@@ -100,7 +95,7 @@ public class MakingTest extends AppTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        VideoMakingActivity making = openMaking();
+        VideoMakingActivity making = startToMaking();
         making.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.btn_no).performClick();

@@ -81,6 +81,7 @@ class Log {
                 // Only a read timeout is set, so connecting uses the platform default.
                 httpURLConnection.setReadTimeout(1000*60);
                 httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
                 httpURLConnection.setRequestProperty("Content-Type","application/json");
                 OutputStream outputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
 
