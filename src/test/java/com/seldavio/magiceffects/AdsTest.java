@@ -42,9 +42,20 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void appOpenFetchOnReturnToTheForegroundEndsInTheLoggedFailure() {
+    public void appOpenFetchOnReturnToTheForegroundEndsInTheLoggedFailure() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.seldavio.magiceffects.androidx-startup");
         // the server is down: the bundled configuration, with AdMob app-open ads, is used
+        ActivityController<Magic_MainActivity> home = returnToTheForeground();
+        waitFor(() -> ShadowLog.getLogsForTag("AdsTagsOpen").stream().anyMatch(log -> log.msg.equals("Google Open Fail : 3 : No fill.")));
+        home.pause().stop().destroy();
+        // a fetched configuration starts the Wortise twin, which serves ad_appopen "wor" in the foreground
+        startServer().adConfig.addProperty("ad_appopen", "wor");
+        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        waitFor(() -> ShadowLog.getLogsForTag("AdsTagsOpenWor").stream().anyMatch(log -> log.msg.equals("Wortise Open Fail : NO_FILL")));
+    }
+
+    /** Starts from the launcher to home, leaves the app and comes back. */
+    static ActivityController<Magic_MainActivity> returnToTheForeground() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<Magic_MainActivity> home = Robolectric.buildActivity(Magic_MainActivity.class, nextStarted(splash.get())).setup();
         splash.pause().stop().destroy();
@@ -52,7 +63,6 @@ public class AdsTest extends AppTest {
         ShadowLog.clear();
         home.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.start().resume();
-        waitFor(() -> ShadowLog.getLogsForTag("AdsTagsOpen").stream().anyMatch(log -> log.msg.equals("Google Open Fail : 3 : No fill.")));
+        return home.start().resume();
     }
 }
