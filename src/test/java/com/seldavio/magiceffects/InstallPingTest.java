@@ -26,7 +26,6 @@ public class InstallPingTest extends AppTest {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(30, TimeUnit.SECONDS));
-        waitFor(() -> true);
     }
 
     @Test
