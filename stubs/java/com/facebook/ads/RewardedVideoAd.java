@@ -32,6 +32,11 @@ public class RewardedVideoAd implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> config.listener.onError(this, AdError.NO_FILL));
     }
 
+    /** No load fills here, so no ad is ever ready to show. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     public boolean show() {
         return false;
     }

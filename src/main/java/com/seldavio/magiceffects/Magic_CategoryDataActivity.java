@@ -39,6 +39,10 @@ public class Magic_CategoryDataActivity extends BaseAdsClass {
                 .enqueue(new Callback<ModelVideoListDataByCategory>() {
                     @Override
                     public void onResponse(Call<ModelVideoListDataByCategory> call, Response<ModelVideoListDataByCategory> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
+                        }
                         rvVideoList.setAdapter(new VideoListAdapter(response.body().getData(), getApplicationContext(), Magic_MainActivity.mActivity));
                     }
 

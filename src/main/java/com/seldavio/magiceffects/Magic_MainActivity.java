@@ -193,6 +193,11 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
             public void onResponse(Call<ModelVideoListData> call, Response<ModelVideoListData> response) {
                 Log.e("test", "" + response.code());
                 modelVideoList = response.body();
+                // An error status has no body: it ends the load as a failure does.
+                if (modelVideoList == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 // Both lists come from one response, and setData and setCategory rebuild their
                 // adapters from them.
                 videoLists = modelVideoList.getData().getTemplatesList();

@@ -118,6 +118,11 @@ public class MyVideosActivity extends BaseAdsClass implements MyVideoListAdapter
                         // The extension match is case-sensitive, so a name ending in ".MP4" is
                         // skipped.
                         if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
+                            // The previous file's retriever is released before the next one is
+                            // made; the one below the loop releases the last.
+                            if (metadataRetriever != null) {
+                                metadataRetriever.release();
+                            }
                             metadataRetriever = new MediaMetadataRetriever();
                             metadataRetriever.setDataSource(file.getAbsolutePath());
                             // Missing or non-numeric metadata makes Integer.valueOf throw. The
@@ -161,9 +166,15 @@ public class MyVideosActivity extends BaseAdsClass implements MyVideoListAdapter
         if (myVideoList.size() > 0) {
             setData();
             progressVideoList.setVisibility(View.GONE);
+            layoutStartCreating.setVisibility(View.GONE);
         } else {
-            // With no videos, the prompt to start creating is shown and no adapter is attached.
+            // With no videos, the prompt to start creating is shown, and an adapter from an
+            // earlier resume is told that its list, the same instance, is now empty.
+            progressVideoList.setVisibility(View.GONE);
             layoutStartCreating.setVisibility(View.VISIBLE);
+            if (videoListAdapter != null) {
+                videoListAdapter.notifyDataSetChanged();
+            }
         }
     }
 

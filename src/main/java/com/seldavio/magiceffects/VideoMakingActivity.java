@@ -378,9 +378,11 @@ public class VideoMakingActivity extends BaseAdsClass {
 
                     }
                 });
+                // A rewarded ad shows once: the next export loads a new one.
+                mRewardedAd = null;
             } else if (mRewardedWortise != null && mRewardedWortise.isAvailable()) {
                 mRewardedWortise.showAd();
-            } else if (rewardedFBVideoAd != null) {
+            } else if (rewardedFBVideoAd != null && rewardedFBVideoAd.isAdLoaded()) {
                 ShowFBads();
             } else {
                 loadVideoAd(true);
@@ -393,7 +395,7 @@ public class VideoMakingActivity extends BaseAdsClass {
 
 
     public void ShowFBads() {
-        if (rewardedFBVideoAd != null) {
+        if (rewardedFBVideoAd != null && rewardedFBVideoAd.isAdLoaded()) {
             rewardedFBVideoAd.show();
         } else {
             loadVideoAd(true);
@@ -819,6 +821,7 @@ public class VideoMakingActivity extends BaseAdsClass {
             outputVideoFilePath = getFilePath(VideoMakingActivity.this) + unZipFileName + "/output.mp4";
         } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             Throwable e = CropImage.getActivityResult(result).getError();
+            Toast.makeText(this, "Crop failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

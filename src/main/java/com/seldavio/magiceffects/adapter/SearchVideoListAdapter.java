@@ -78,9 +78,12 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<SearchVideoList
             public FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must not be null, since toString() is called on it directly.
                 String charString = constraint.toString();
+                // This runs on a worker thread: the result goes to publishResults, and only the
+                // UI thread replaces the list that count and binding read.
+                ArrayList<ModelVideoList> results;
                 if (charString.isEmpty()) {
                     // An empty query restores the source list itself, not a copy.
-                    videoListFiltered = videoList;
+                    results = videoList;
                 } else {
                     ArrayList<ModelVideoList> filteredList = new ArrayList<ModelVideoList>();
                     for (ModelVideoList row : videoList) {
@@ -90,11 +93,11 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<SearchVideoList
                             filteredList.add(row);
                         }
                     }
-                    videoListFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = videoListFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 

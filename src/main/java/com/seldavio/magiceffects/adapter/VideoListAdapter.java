@@ -99,7 +99,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
                 myViewHolder.ivBackNewHot.setVisibility(View.GONE);
                 myViewHolder.ivNew.setVisibility(View.VISIBLE);
-                myViewHolder.ivBackNewHot.setColorFilter(integerList.get(index));
+                myViewHolder.ivNew.setColorFilter(integerList.get(index));
             } else {
 
                 // Both badges must be hidden explicitly, or a recycled holder keeps the badge from

@@ -21,8 +21,8 @@ import java.util.Date;
 
 /**
  * Shows an AdMob app-open ad when the process returns to the foreground. It tracks the latest
- * started, resumed or destroyed activity to host the ad, and keeps at most one loaded ad, which it
- * treats as expired four hours after loading.
+ * started or resumed activity to host the ad, forgets it once destroyed, and keeps at most one
+ * loaded ad, which it treats as expired four hours after loading.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private AppOpenAd appOpenAd = null;
@@ -186,8 +186,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @Override
     public void onActivityDestroyed(Activity activity) {
         // When SplashActivity finishes and the splash slot is set to "admob", the ad is shown now,
-        // or fetched and shown as soon as it loads.
-        currentActivity = activity;
+        // or fetched and shown as soon as it loads, on the activity that the splash opened.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
         if (activity instanceof SplashActivity && MyApplication.appIdModel.getAdSplash().equals("admob")) {
             showAdIfAvailable(true);
         }

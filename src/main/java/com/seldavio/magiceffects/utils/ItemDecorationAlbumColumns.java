@@ -48,14 +48,13 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         if (position % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = triggerSize;
-            // The flag carries over to the next call. The middle-column branch only runs when the
-            // call follows a column-0 item.
             mNeedLeftSpacing = true;
         } else if ((position + 1) % mGridSize == 0) {
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = triggerSize;
-        } else if (mNeedLeftSpacing) {
+        } else if (position % mGridSize == 1) {
+            // The column after the first, whatever item was measured before it.
             mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - triggerSize;
             if ((position + 2) % mGridSize == 0) {

@@ -101,6 +101,7 @@ class Log {
                     while((value = bufferedReader.readLine())!=null){
                         result+=value;
                     }
+                    bufferedReader.close();
                 }
 
                 httpURLConnection.disconnect();
