@@ -9,7 +9,6 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
 
     private int mSizeGridSpacingPx;
     private int mGridSize;
-    private boolean mNeedLeftSpacing = false;
 
     /**
      * mGridSize must be above zero, since every offset divides or takes a remainder by it.
@@ -48,14 +47,11 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         if (position % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = triggerSize;
-            mNeedLeftSpacing = true;
         } else if ((position + 1) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = triggerSize;
         } else if (position % mGridSize == 1) {
             // The column after the first, whatever item was measured before it.
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - triggerSize;
             if ((position + 2) % mGridSize == 0) {
                 outRect.right = mSizeGridSpacingPx - triggerSize;
@@ -63,11 +59,9 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
                 outRect.right = mSizeGridSpacingPx / 2;
             }
         } else if ((position + 2) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx / 2;
             outRect.right = mSizeGridSpacingPx - triggerSize;
         } else {
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx / 2;
             outRect.right = mSizeGridSpacingPx / 2;
         }
