@@ -75,9 +75,10 @@ class Log {
         @Override
         protected String doInBackground(String... strings) {
             String result="",data=strings[1],event_url=strings[0];
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(event_url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 // Only a read timeout is set, so connecting uses the platform default.
                 httpURLConnection.setReadTimeout(1000*60);
                 httpURLConnection.setRequestMethod("POST");
@@ -108,7 +109,9 @@ class Log {
 
 
             } catch (Exception e){
-
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return result;
         }
