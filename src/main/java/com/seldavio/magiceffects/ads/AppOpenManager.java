@@ -28,7 +28,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private AppOpenAd appOpenAd = null;
     private boolean isShowingAd = false;
     private long loadTime = 0;
-    private Activity currentActivity;
+    protected Activity currentActivity;
     private static final String TAG = "AdsTagsOpen";
 
     public AppOpenManager() {

@@ -1,6 +1,5 @@
 package com.seldavio.magiceffects.ads.wortise;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.seldavio.magiceffects.ads.AppOpenManager;
@@ -17,7 +16,6 @@ public class AppOpenManagerWor extends AppOpenManager {
     private static final String TAG = "AdsTagsOpenWor";
     private static final String AD_UNIT_ID = "YOUR_WORTISE_APP_OPEN_AD_UNIT_ID";
     private AppOpenAd appOpenAd = null;
-    private Activity currentActivity;
 
     @Override
     public void fetchAd(boolean splash) {
@@ -60,11 +58,5 @@ public class AppOpenManagerWor extends AppOpenManager {
         } else {
             fetchAd(splash);
         }
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        super.onActivityResumed(activity);
-        currentActivity = activity;
     }
 }
