@@ -14,8 +14,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class APIClient {
 
     public static Retrofit getClient() {
+        return getClient(MyApplication.appIdModel.getBaseUrl());
+    }
+
+    /** The same client for another server, such as the ad configuration's. */
+    public static Retrofit getClient(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(MyApplication.appIdModel.getBaseUrl())
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 // callbacks touch views: run them on the main thread, as Android's default does
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)

@@ -1,13 +1,10 @@
 package com.seldavio.magiceffects.ads.API;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.seldavio.magiceffects.R;
 import com.seldavio.magiceffects.ads.MyApplication;
+import com.seldavio.magiceffects.webservice.APIClient;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for the ad-configuration server named by the ads_api_url setting.
@@ -15,10 +12,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AdsAPIClient {
 
     public static Retrofit getClient() {
-        return new Retrofit.Builder()
-                .baseUrl(MyApplication.instanse.getString(R.string.ads_api_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build();
+        return APIClient.getClient(MyApplication.instanse.getString(R.string.ads_api_url));
     }
 }
