@@ -111,13 +111,13 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
 
-        rvVideoList = (RecyclerView) findViewById(R.id.rv_video_list);
-        imgFilter = (ImageView) findViewById(R.id.img_filter);
-        recyclerCategory = (RecyclerView) findViewById(R.id.recyclerCategory);
+        rvVideoList = findViewById(R.id.rv_video_list);
+        imgFilter = findViewById(R.id.img_filter);
+        recyclerCategory = findViewById(R.id.recyclerCategory);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
 
         mActivity = this;
 

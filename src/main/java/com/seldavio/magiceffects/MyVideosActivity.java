@@ -59,12 +59,12 @@ public class MyVideosActivity extends BaseAdsClass implements MyVideoListAdapter
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_videos);
         super.onCreate(savedInstanceState);
-        swipeVideoList = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        btnStartCreating = (TextView) findViewById(R.id.btn_start_creating);
-        layoutStartCreating = (LinearLayout) findViewById(R.id.layout_start_creating);
-        progressVideoList = (LottieAnimationView) findViewById(R.id.progress_video_list);
-        rvVideoList = (RecyclerView) findViewById(R.id.rv_video_list);
-        ibBack = (ImageView) findViewById(R.id.ib_back);
+        swipeVideoList = findViewById(R.id.swipe_video_list);
+        btnStartCreating = findViewById(R.id.btn_start_creating);
+        layoutStartCreating = findViewById(R.id.layout_start_creating);
+        progressVideoList = findViewById(R.id.progress_video_list);
+        rvVideoList = findViewById(R.id.rv_video_list);
+        ibBack = findViewById(R.id.ib_back);
 
         // getVideoList and setData read this static reference, so it must be set before onResume
         // first runs.

@@ -87,10 +87,9 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.isSuccessful() && response.body() != null) {
                         Log.e("TAG", "onResponse " + response.body());
 
-                        JSONObject jsonObject = null;
                         // The body arrives as an untyped Object. Serializing it back to JSON lets
                         // Gson map it onto AppIdModel.
-                        jsonObject = new JSONObject(new Gson().toJson(response.body()));
+                        JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                         MyApplication.appIdModel = new Gson().fromJson(jsonObject.toString(), AppIdModel.class);
 
                         Log.e("TAG", "onResponse " + MyApplication.appIdModel.getAppVersion());
@@ -113,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } else {
                             GoogleAds.preLoadAds(SplashActivity.this);
-                            AppOpenManagerWor appOpenManagerWorManager = new AppOpenManagerWor();
+                            new AppOpenManagerWor();
                             checkVersion();
                             // The update banner set by checkVersion stays visible only for this
                             // one second, because gotoNextScreen finishes the activity.
@@ -154,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
             MyApplication.appIdModel = gson.fromJson(MyApplication.loadJSONFromAsset(SplashActivity.this), AppIdModel.class);
         }
         GoogleAds.preLoadAds(SplashActivity.this);
-        AppOpenManager appOpenManager = new AppOpenManager();
+        new AppOpenManager();
         gotoNextScreen();
     }
 

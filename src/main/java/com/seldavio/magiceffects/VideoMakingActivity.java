@@ -410,8 +410,7 @@ public class VideoMakingActivity extends BaseAdsClass {
      */
     private ArrayList<String> createCommand() {
         ArrayList<String> command = new ArrayList<>();
-        ArrayList<StaticInput> staticInputs;
-        staticInputs = (ArrayList<StaticInput>) model.getStaticInputs();
+        List<StaticInput> staticInputs = model.getStaticInputs();
         float duration = model.getVideo().getDuration();
         List<String> images = model.getI();
 
@@ -711,22 +710,22 @@ public class VideoMakingActivity extends BaseAdsClass {
         mDialog.setContentView(R.layout.ve_dialog_download);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
-        CardView mCardview = (CardView) mDialog.findViewById(R.id.dialog_card);
-        roundedHorizontalProgressBar = (RoundedHorizontalProgressBar) mDialog.findViewById(R.id.mCustomProgressBar);
-        mTxtPer = (TextView) mDialog.findViewById(R.id.mTxtPer);
+        CardView mCardview = mDialog.findViewById(R.id.dialog_card);
+        roundedHorizontalProgressBar = mDialog.findViewById(R.id.mCustomProgressBar);
+        mTxtPer = mDialog.findViewById(R.id.mTxtPer);
         Display mDisplay = getWindowManager().getDefaultDisplay();
         Point mSize = new Point();
         mDisplay.getSize(mSize);
         FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(mSize.x, ViewGroup.LayoutParams.WRAP_CONTENT);
         mParams.gravity = Gravity.CENTER;
         mCardview.setLayoutParams(mParams);
-        GoogleAds.showNativeAds(this, (ViewGroup) mDialog.findViewById(R.id.ad_layout));
+        GoogleAds.showNativeAds(this, mDialog.findViewById(R.id.ad_layout));
         mDialog.show();
         // Step 2: Implement the Progress Timer
         Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics newStatistics) {
-                float timeInMilliseconds = Float.parseFloat(String.valueOf(newStatistics.getTime()));
+                float timeInMilliseconds = newStatistics.getTime();
                 // Percent of the target length already encoded. Example: 7500 ms into a 15 s
                 // effect gives 7500 / 15000 * 100 = 50. The value is not clamped, so it can pass
                 // 100 if ffmpeg reports time past the duration.

@@ -40,9 +40,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            textViewName = (TextView)view.findViewById(R.id.textViewName);
-            imageView = (ImageView)view.findViewById(R.id.imageViewCategory);
-            frmStory = (RelativeLayout) view.findViewById(R.id.frmStory);
+            textViewName = view.findViewById(R.id.textViewName);
+            imageView = view.findViewById(R.id.imageViewCategory);
+            frmStory = view.findViewById(R.id.frmStory);
         }
     }
 
