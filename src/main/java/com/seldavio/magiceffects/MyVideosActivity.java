@@ -127,7 +127,7 @@ public class MyVideosActivity extends BaseAdsClass implements MyVideoListAdapter
                             metadataRetriever.setDataSource(file.getAbsolutePath());
                             // Missing or non-numeric metadata makes Integer.valueOf throw. The
                             // empty catch then drops that file from the list without any message.
-                            myVideoList.add(new MyCreationVideoData(file.getName(), file.getAbsolutePath(), Integer.valueOf(metadataRetriever.extractMetadata(19)), Integer.valueOf(metadataRetriever.extractMetadata(18))));
+                            myVideoList.add(new MyCreationVideoData(file.getName(), file.getAbsolutePath(), Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
                         }
                     } catch (Exception e) {
                     }

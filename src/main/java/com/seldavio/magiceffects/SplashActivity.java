@@ -159,7 +159,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkVersion() {
         try {
-            int currentVersionCode = 20;
+            int currentVersionCode = BuildConfig.VERSION_CODE;
 
             // A missing or non-numeric server version throws, and the catch below skips the
             // banner.
@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Request code 1 is the only code handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
         } else {

@@ -2,6 +2,7 @@ package com.fenvatro.himsquad.myads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ExitDialog extends Dialog {
         setCancelable(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show through.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(R.layout.logout_dialog);
 
         dialog_no = findViewById(R.id.dialog_no);
