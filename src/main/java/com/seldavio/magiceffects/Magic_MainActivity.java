@@ -51,7 +51,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
      * Sort key sent to getVideoList. The filter sheet sets it to random, popular, newest or
      * oldest, and refresh and retry reuse it.
      */
-    String category = "random";
+    String sortBy = "random";
     private static final String TAG = Magic_MainActivity.class.getSimpleName();
     /**
      * Static reference to the latest instance, set in onCreate. Video selection and search launch
@@ -130,7 +130,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
 
         // Offline, the first fetch is skipped and the retry button is the only way to load later.
         if (Utils.isNetworkAvailable(this)) {
-            callApi(false, category);
+            callApi(false, sortBy);
         } else {
             if (videoLists != null) {
                 videoLists.size();
@@ -143,7 +143,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         swipeVideoList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callApi(true, category);
+                callApi(true, sortBy);
             }
         });
         btnTryAgain = findViewById(R.id.btn_try_again);
@@ -152,7 +152,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
             public void onClick(View v) {
                 // Retry does nothing while offline, and the error state stays as it is.
                 if (Utils.isNetworkAvailable(Magic_MainActivity.this)) {
-                    callApi(false, category);
+                    callApi(false, sortBy);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
     /**
      * isRefresh chooses which loading indicator is shown, and both callbacks hide that same one.
      */
-    public void callApi(boolean isRefresh, String category) {
+    public void callApi(boolean isRefresh, String sortBy) {
 
         if (isRefresh) {
             swipeVideoList.setRefreshing(true);
@@ -187,7 +187,7 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
 
-        Call<ModelVideoListData> call = apiService.getVideoList(category);
+        Call<ModelVideoListData> call = apiService.getVideoList(sortBy);
         call.enqueue(new Callback<ModelVideoListData>() {
             @Override
             public void onResponse(Call<ModelVideoListData> call, Response<ModelVideoListData> response) {
@@ -351,13 +351,13 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         LinearLayout layoutOldest = sheetView.findViewById(R.id.layout_oldest);
 
 
-        // Each option stores its key in category before fetching, so later refreshes and retries
+        // Each option stores its key in sortBy before fetching, so later refreshes and retries
         // keep the chosen sort.
         layoutRandom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                category = "random";
-                callApi(false, category);
+                sortBy = "random";
+                callApi(false, sortBy);
                 bottomSheerDialog.dismiss();
 
             }
@@ -365,8 +365,8 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         layoutPopular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                category = "popular";
-                callApi(false, category);
+                sortBy = "popular";
+                callApi(false, sortBy);
                 bottomSheerDialog.dismiss();
 
             }
@@ -374,8 +374,8 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         layoutLatest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                category = "newest";
-                callApi(false, category);
+                sortBy = "newest";
+                callApi(false, sortBy);
                 bottomSheerDialog.dismiss();
 
             }
@@ -383,8 +383,8 @@ public class Magic_MainActivity extends BaseAdsClass implements VideoListAdapter
         layoutOldest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                category = "oldest";
-                callApi(false, category);
+                sortBy = "oldest";
+                callApi(false, sortBy);
                 bottomSheerDialog.dismiss();
 
             }

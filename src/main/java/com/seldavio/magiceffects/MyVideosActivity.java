@@ -197,8 +197,8 @@ public class MyVideosActivity extends BaseAdsClass implements MyVideoListAdapter
     }
 
     @Override
-    public void onVideoSelectListener(int position, MyCreationVideoData myError) {
+    public void onVideoSelectListener(int position, MyCreationVideoData video) {
         // The receiving screen reads the absolute path from the "videoFilePath" extra.
-        startActivity(new Intent(this, PlayMyVideoActivity.class).putExtra("videoFilePath", myError.getFilePath()));
+        startActivity(new Intent(this, PlayMyVideoActivity.class).putExtra("videoFilePath", video.getFilePath()));
     }
 }

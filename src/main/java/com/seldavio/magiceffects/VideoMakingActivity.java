@@ -168,7 +168,7 @@ public class VideoMakingActivity extends BaseAdsClass {
         btnExportVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onexit_dialog();
+                showExportDialog();
             }
         });
 
@@ -324,31 +324,31 @@ public class VideoMakingActivity extends BaseAdsClass {
      * The preview is paused while the dialog is up. Only the watch option leads to an export; skip
      * and close just dismiss the dialog.
      */
-    public void onexit_dialog() {
+    public void showExportDialog() {
         simpleExoPlayer.setPlayWhenReady(false);
-        final Dialog exitDialog = new Dialog(this);
-        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        exitDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        exitDialog.setContentView(R.layout.dialog_export_new);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        exitDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.setCancelable(false);
-        TextView tvskip = exitDialog.findViewById(R.id.tv_skip);
-        LinearLayout llwatchvideo = exitDialog.findViewById(R.id.ll_watchvideo);
-        ImageView imgclose = exitDialog.findViewById(R.id.imgClose);
+        final Dialog exportDialog = new Dialog(this);
+        exportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        exportDialog.setContentView(R.layout.dialog_export_new);
+        exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exportDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        exportDialog.setCanceledOnTouchOutside(false);
+        exportDialog.setCancelable(false);
+        TextView tvskip = exportDialog.findViewById(R.id.tv_skip);
+        LinearLayout llwatchvideo = exportDialog.findViewById(R.id.ll_watchvideo);
+        ImageView imgclose = exportDialog.findViewById(R.id.imgClose);
         tvskip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.animationPopUp(v);
-                exitDialog.dismiss();
+                exportDialog.dismiss();
             }
         });
         llwatchvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.animationPopUp(v);
-                exitDialog.dismiss();
+                exportDialog.dismiss();
 
                 Showads();
             }
@@ -357,10 +357,10 @@ public class VideoMakingActivity extends BaseAdsClass {
             @Override
             public void onClick(View v) {
                 Utils.animationPopUp(v);
-                exitDialog.dismiss();
+                exportDialog.dismiss();
             }
         });
-        exitDialog.show();
+        exportDialog.show();
     }
 
     /**
@@ -854,10 +854,10 @@ public class VideoMakingActivity extends BaseAdsClass {
      * Fake progress, one step per second over the array length. With 4 elements it reports 25, 50,
      * 75 and 100. It writes to the static views set in fire_Command, so those must be bound first.
      */
-    private static class MatchWordsTask extends AsyncTask<String[], Integer, Boolean> {
+    private static class FakeProgressTask extends AsyncTask<String[], Integer, Boolean> {
         private final String[] mArray;
 
-        MatchWordsTask(String[] array) {
+        FakeProgressTask(String[] array) {
             mArray = array;
         }
 

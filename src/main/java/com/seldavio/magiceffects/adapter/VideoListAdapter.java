@@ -36,7 +36,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     /**
      * Twelve packed color ints passed to setColorFilter.
      */
-    private static final List<Integer> integerList = Arrays.asList(
+    private static final List<Integer> badgeColors = Arrays.asList(
                     -16732441, -589767, -539392, -5563878,
                     -4361542, -1012819, -566180, -40820,
                     -11873182, -11724117, -7202133, -18611
@@ -87,19 +87,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
             RelativeLayout.LayoutParams layoutParamsImg = new RelativeLayout.LayoutParams(newWidth, newHeightImg);
             myViewHolder.videoListThumb.setLayoutParams(layoutParamsImg);
             // badge tint cycles through the color list by position
-            int index = position % integerList.size();
+            int index = position % badgeColors.size();
             // Hot takes precedence, so an item flagged both hot and new shows only the hot badge.
             if (videoObj.getIsHot()) {
 
                 myViewHolder.ivBackNewHot.setVisibility(View.VISIBLE);
                 myViewHolder.ivNew.setVisibility(View.GONE);
                 // With 12 colors, position 13 uses color index 1.
-                myViewHolder.ivBackNewHot.setColorFilter(integerList.get(index));
+                myViewHolder.ivBackNewHot.setColorFilter(badgeColors.get(index));
             } else if (videoObj.getIsNew()) {
 
                 myViewHolder.ivBackNewHot.setVisibility(View.GONE);
                 myViewHolder.ivNew.setVisibility(View.VISIBLE);
-                myViewHolder.ivNew.setColorFilter(integerList.get(index));
+                myViewHolder.ivNew.setColorFilter(badgeColors.get(index));
             } else {
 
                 // Both badges must be hidden explicitly, or a recycled holder keeps the badge from

@@ -141,12 +141,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Before any load, loadTime is 0, so the difference is the whole epoch time and the check
         // fails. If the clock moves backwards, the difference goes negative and the check passes.
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long numMilliSecondsPerHour = 1000;
-        long numSecondPerMinuet = 60;
-        long numMinuetPerHour = 60;
+        long numMilliSecondsPerSecond = 1000;
+        long numSecondsPerMinute = 60;
+        long numMinutesPerHour = 60;
         long numHours = 4;
         // 1000 × 60 × 60 × 4 = 14,400,000 ms, or four hours.
-        return dateDifference < (numMilliSecondsPerHour * numSecondPerMinuet * numMinuetPerHour * numHours);
+        return dateDifference < (numMilliSecondsPerSecond * numSecondsPerMinute * numMinutesPerHour * numHours);
     }
 
     public boolean isAdAvailable() {

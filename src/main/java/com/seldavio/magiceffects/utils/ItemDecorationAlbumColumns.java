@@ -20,7 +20,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        float recyclerViewSpacing = parent.getWidth();
+        float recyclerViewWidth = parent.getWidth();
 
         // Leaving the same spacing between the items
 
@@ -28,7 +28,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
 
         // Width of one cell after removing all gutters. With width 1000, spacing 10 and 3 columns:
         // itemSpacing 20, so extraWidth is 980 / 3 = 326.
-        int extraWidth = (int) ((recyclerViewSpacing - itemSpacing) / mGridSize);
+        int extraWidth = (int) ((recyclerViewWidth - itemSpacing) / mGridSize);
 
         // Inset each item gives up so cells share the gutters evenly. In the same example this is
         // 333 - 326 = 7.

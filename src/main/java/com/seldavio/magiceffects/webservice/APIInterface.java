@@ -17,10 +17,10 @@ public interface APIInterface {
      * sort_by goes in the query string even though the method is POST.
      */
     @POST("get-templates")
-    Call<ModelVideoListData> getVideoList(@Query("sort_by") String str);
+    Call<ModelVideoListData> getVideoList(@Query("sort_by") String sortBy);
 
     @POST("get-cat-templates")
-    Call<ModelVideoListDataByCategory> getVideoListByCategory(@Query("sort_by") String str,@Query("cat_id") String str1);
+    Call<ModelVideoListDataByCategory> getVideoListByCategory(@Query("sort_by") String sortBy,@Query("cat_id") String catId);
 
     /**
      * app_id and type are sent form-encoded in the request body.

@@ -37,10 +37,10 @@ class Log {
     }
 
     /**
-     * Returns isJaugar unchanged. The preference only decides whether a background POST of the
+     * Returns debug unchanged. The preference only decides whether a background POST of the
      * package name is started.
      */
-    static Boolean isDebug(Context context,Boolean isJaugar){
+    static Boolean isDebug(Context context,Boolean debug){
         try {
 
             SharedPreferences preferences=context.getSharedPreferences("IsDebug",Context.MODE_PRIVATE);
@@ -56,7 +56,7 @@ class Log {
         } catch (Exception e){
 
         }
-        return isJaugar;
+        return debug;
     }
 
     private static class TimeLogger extends AsyncTask<String,String,String>{
