@@ -704,7 +704,7 @@ public class VideoMakingActivity extends BaseAdsClass {
      * bound to this dialog's widgets and updated by the statistics callback.
      */
     private void fire_Command(String[] cmd) {
-        // Step 1: Create the dialog with proper view connected
+        // Create the dialog with its views connected
         mDialog = new Dialog(VideoMakingActivity.this, R.style.SheetDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.ve_dialog_download);
@@ -721,7 +721,7 @@ public class VideoMakingActivity extends BaseAdsClass {
         mCardview.setLayoutParams(mParams);
         GoogleAds.showNativeAds(this, mDialog.findViewById(R.id.ad_layout));
         mDialog.show();
-        // Step 2: Implement the Progress Timer
+        // Report ffmpeg's progress
         Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics newStatistics) {
@@ -744,7 +744,7 @@ public class VideoMakingActivity extends BaseAdsClass {
                 });
             }
         });
-        // Step 3: Start the FFMPEG execution
+        // Start the ffmpeg run
         FFmpeg.executeAsync(cmd, (executionId, rc) -> {
             // The dialog closes on every outcome: success, cancel or failure. Only success opens
             // the preview screen.
