@@ -179,7 +179,7 @@ public class VideoMakingActivity extends BaseAdsClass {
 
             File appDirectory = new File(getFilePath(videoMakingActivity));
             String fileurl = getString(R.string.watermark_image);
-            File watermarkFile = new File(appDirectory,"" + fileurl);
+            File watermarkFile = new File(appDirectory, fileurl);
             // Deleted first so the bitmap from the current resources replaces any copy left from
             // an earlier run.
             if (watermarkFile.exists()){
